@@ -214,7 +214,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	
 	/**
 	 * Runs on a worker thread and replaces data instead of appending. isLoadData stays true until
-	 * the handler clears it.
+	 * the handler clears it. isLoadAll is set anew from the first page.
 	 */
 	public void commonLoadData(Handler messageHandler, int typeId) {
 
@@ -237,8 +237,8 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 				List<Notice> list = JsonUtil.noticeListFromJson(json);
 				if (list != null) {
 					data = list;
+					isLoadAll = list.size() < Setting.PAGE_SIZE;
 					if (list.size() < Setting.PAGE_SIZE) {
-						isLoadAll = true;
 						messageHandler.sendEmptyMessage(2);
 					} else
 						messageHandler.sendEmptyMessage(2);
@@ -508,12 +508,8 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 
 		public void onPageSelected(int position) {
 			RadioButton mRadioButton = mRadioButtonList.get(position);
-			// Selecting page 0 moves the pager to page 1. Other pages click their radio button,
-			// which runs onCheckedChanged.
-			if( position == 0)
-				mViewPager.setCurrentItem(1);
-			else
-				mRadioButton.performClick();
+			// Every page clicks its radio button, which runs onCheckedChanged.
+			mRadioButton.performClick();
 			loadSubPager(position);
 		}
 	}

@@ -46,9 +46,8 @@ public class NewsContentActivity extends BaseActivity {
 					e.printStackTrace();
 					return null;
 				}
-				// Right and bottom are the intrinsic size, not offsets, so a 200x100 image gets a
-				// 180x95 box.
-				drawable.setBounds(20, 5, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+				// The image keeps its intrinsic size, offset by 20,5.
+				drawable.setBounds(20, 5, 20 + drawable.getIntrinsicWidth(), 5 + drawable.getIntrinsicHeight());
 				return drawable;
 			}
 		};
