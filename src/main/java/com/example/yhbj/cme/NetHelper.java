@@ -158,7 +158,7 @@ public class NetHelper {
 					"Action=PersonMobileBinding&PersonID=%1$s&certId=&Mobile=%2$s",
 					MainActivity.unitId, mobile);
 			String[] arr = downLoaddata(para).split(";");
-			s = arr[1];
+			s = arr.length > 1 ? arr[1] : "数据下载失败,请检查网络连接是否正常.";
 		}
 		return s;
 	}

@@ -144,7 +144,8 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 			progressDialog.dismiss();
 			isLoadData = false;
 			isLoadAll = true;
-			((NoticeAdapter) listView.getAdapter()).notifyDataSetChanged();
+			if (listView.getAdapter() != null) // 首页解析失败时还没有adapter
+				((NoticeAdapter) listView.getAdapter()).notifyDataSetChanged();
 			break;
 		case 2: // 加载数据，产生adapter
 			progressDialog.dismiss();
@@ -174,10 +175,9 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 			messageHandler.sendEmptyMessage(4);
 		} else {
 			try {
-				// Cache key is the resource string plus the index, e.g. index 2 gives key + "2".
-				// Every download overwrites it, so the offline fallback returns only the last page
-				// fetched for that type.
-				String sp_infolist = getString(R.string.sp_infoList)+typeId;
+				// Cache key is the resource string plus the index and page, e.g. index 2, page 1 gives
+				// key + "2_1", so offline each page comes back once and the first page stays its own.
+				String sp_infolist = getString(R.string.sp_infoList)+typeId+"_"+page;
 				SharedPreferences spParamete = getSharedPreferences("paramete", Activity.MODE_PRIVATE);
 				String json;
 				if(netHelper.isOpenNetwork()){
@@ -190,10 +190,15 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 				}
 				if (StringUtil.isNotEmpty(json)) {
 					page++;
-					List<Notice> list = JsonUtil.noticeListFromJson(json);
+					final List<Notice> list = JsonUtil.noticeListFromJson(json);
 					if (list != null) {
-						for (int i=0 ;i<list.size();i++)
-							data.add(list.get(i));
+						// The rows are added on the UI thread, before message 4 notifies the list.
+						messageHandler.post(new Runnable() {
+							public void run() {
+								for (int i=0 ;i<list.size();i++)
+									data.add(list.get(i));
+							}
+						});
 						// A page shorter than Setting.PAGE_SIZE is taken as the last one. Both
 						// branches then report 4.
 						if (list.size() < Setting.PAGE_SIZE) {
@@ -269,6 +274,10 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 		}else{
 			infoType = spParamete.getString(sp_infotype, "");
 		}
+		if (!StringUtil.isNotEmpty(infoType)) { // 首次离线或下载失败：没有分类
+			Toast.makeText(this, "网络错误", Toast.LENGTH_LONG).show();
+			return;
+		}
 		String[] infoTypeArr = infoType.split(";");
 		for (int i=0;i<infoTypeArr.length; i++) {
 			String[] typeArr = infoTypeArr[i].split(",");
@@ -287,12 +296,15 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 			ListView newsListView = (ListView) viewIndex.findViewById(R.id.news_list);
 			newsList.add(newsListView);
 			idList.add(typeArr[0]);
-			// Fires on every scroll-state change, both start and stop, and each one starts a load
-			// on a new thread. progressDialog is assigned below within onCreate, before any scroll
-			// can occur.
+			// A scroll-state change with the footer in view starts one load on a new thread, unless
+			// one is running. progressDialog is assigned below within onCreate, before any scroll can
+			// occur.
 			newsListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
+					if (isLoadData || view.getLastVisiblePosition() != view.getCount() - 1)
+						return;
+					isLoadData = true;
 					ImageView img = (ImageView) progressDialog.findViewById(R.id.progress_img);
 					Animation animation = AnimationUtils.loadAnimation(NewsActivity.this, R.anim.progress_anim);
 					img.startAnimation(animation);
@@ -310,10 +322,10 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					System.out.println("listview counts = >" + parent.getCount());
-					// The adapter adds one footer row, so positions at or past data.size() are
-					// ignored.
-					if (position < data.size()) {
-						Notice notice = data.get(position);
+					// The adapter adds one footer row, so the last position is ignored. Rows come from
+					// the clicked list's own adapter.
+					if (position < parent.getCount() - 1) {
+						Notice notice = (Notice) parent.getItemAtPosition(position);
 						Intent intent = new Intent();
 						intent.setClass(NewsActivity.this, NewsContentActivity.class);
 						intent.putExtra("infoId", notice.getId());
@@ -346,8 +358,8 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 		mRadioButton.setTextColor(getResources().getColor(R.color.subject_red));
 		
 		mCurrentCheckedRadioLeft = getCurrentCheckedRadioLeft();
-		// Scrolls to loadPosition * rdo1. With loadPosition 2 and rdo1 of 80px, the target is 3*80
-		// - 80 = 160. The value comes from loadPosition, not checkedId.
+		// Scrolls to checkedId * rdo1. With checkedId 2 and rdo1 of 80px, the target is 3*80
+		// - 80 = 160.
 		mHorizontalScrollView.smoothScrollTo((int) mCurrentCheckedRadioLeft - (int) getResources().getDimension(R.dimen.rdo1), 0);
 
 	}
@@ -356,9 +368,10 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	 * Assumes every radio button is rdo1 wide. An index past the last button gives 0.
 	 */
 	private float getCurrentCheckedRadioLeft() {
-		if (loadPosition < mRadioButtonList.size()){
+		int checked = mRadioGroup.getCheckedRadioButtonId();
+		if (checked < mRadioButtonList.size()){
 			float radioLeft = getResources().getDimension(R.dimen.rdo1);
-			return  (loadPosition + 1) * radioLeft;
+			return  (checked + 1) * radioLeft;
 		}else
 			return 0;		
 	}
@@ -370,6 +383,9 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	public void commLoadSubPager(ListView listView,Runnable runnable){
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (isLoadData || view.getLastVisiblePosition() != view.getCount() - 1)
+					return;
+				isLoadData = true;
 				ImageView img = (ImageView) progressDialog.findViewById(R.id.progress_img);
 				Animation animation = AnimationUtils.loadAnimation(NewsActivity.this, R.anim.progress_anim);
 				img.startAnimation(animation);
@@ -382,6 +398,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			}
 		});		
+		progressDialog.dismiss(); // 换页前关掉仍在显示的旧对话框
 		progressDialog = DialogUtil.createProgressDialog(this, "正在加载，请稍后...");
 		ImageView img = (ImageView) progressDialog.findViewById(R.id.progress_img);
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.progress_anim);
@@ -408,6 +425,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	public class NoticeAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
+		private List<Notice> notices = data; // 本页自己的条目，换页后data指向别的列表
 
 		public NoticeAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);
@@ -415,11 +433,11 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 
 		public int getCount() { 
 			// One extra row for the "load more" or "load end" footer.
-			return data.size() + 1;
+			return notices.size() + 1;
 		}
 
 		public Object getItem(int position) {
-			return data.get(position);
+			return notices.get(position);
 		}
 
 		public long getItemId(int position) {
@@ -431,7 +449,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 			View view = convertView;
 			// A recycled footer view lacks the row TextViews, so findViewById returns null and a
 			// fresh row is inflated.
-			if (position < data.size()) {
+			if (position < notices.size()) {
 				if (view == null) {
 					view = inflater.inflate(R.layout.news_layout_1_item, null);
 				}
@@ -444,7 +462,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 					titleText = (TextView) view.findViewById(R.id.news_item_title);
 					subviewText = (TextView) view.findViewById(R.id.news_item_sub_title);
 				}
-				Notice notice = data.get(position);
+				Notice notice = notices.get(position);
 				if(notice != null){
 					dateText.setText(notice.getDate());
 					// Titles are cut to 20 and subtitles to 50 by StringUtil.getSubString.

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -36,16 +37,20 @@ public class NewsContentActivity extends BaseActivity {
 		Html.ImageGetter imageGetter = new Html.ImageGetter() {
 			
 			// Html.fromHtml calls this for each img tag on the calling thread, here the main
-			// thread. It returns null if the URL or stream fails.
+			// thread. It returns null if the URL or stream fails or the content is no image.
 			public Drawable getDrawable(String source) {
 				Drawable drawable ;
 				try {
 					URL url = new URL(source);
-					drawable = Drawable.createFromStream(url.openStream(), "");
+					InputStream in = url.openStream();
+					drawable = Drawable.createFromStream(in, "");
+					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
 				}
+				if (drawable == null) // 不是图片的内容
+					return null;
 				// The image keeps its intrinsic size, offset by 20,5.
 				drawable.setBounds(20, 5, 20 + drawable.getIntrinsicWidth(), 5 + drawable.getIntrinsicHeight());
 				return drawable;

@@ -117,9 +117,12 @@ public class LruFileCache {
 			   	    			f.delete();
 			   	    		}
 			   	    		FileOutputStream fOut = new FileOutputStream(f);   
-			   	    		bitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut);    
-			   	    		fOut.flush();    
-			   	    		fOut.close();   
+			   	    		try{
+			   	    			bitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut);
+			   	    			fOut.flush();
+			   	    		}finally{
+			   	    			fOut.close();
+			   	    		}
 			   	    	}catch(FileNotFoundException e){
 			   	    	}catch(IOException e){
 			   	    	}
@@ -129,9 +132,12 @@ public class LruFileCache {
 		   	    				String filename = MD5.getMd5Value(key.toString()).toString();
 			   	    		FileOutputStream fOut = context.openFileOutput(filename, Context.MODE_PRIVATE);    
 			   	    		// The private copy uses JPEG quality 50, against 100 on the card.
-			   	    		bitmap.compress(Bitmap.CompressFormat.JPEG,50,fOut);    
-			   	    		fOut.flush();    
-			   	    		fOut.close();   
+			   	    		try{
+			   	    			bitmap.compress(Bitmap.CompressFormat.JPEG,50,fOut);
+			   	    			fOut.flush();
+			   	    		}finally{
+			   	    			fOut.close();
+			   	    		}
 			   	    	}catch(FileNotFoundException e){
 			   	    	}catch(IOException e){
 			   	    	}

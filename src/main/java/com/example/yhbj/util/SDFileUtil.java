@@ -3,6 +3,7 @@ package com.example.yhbj.util;
 import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -123,6 +124,7 @@ public class SDFileUtil {
 			outputStream.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			if (outputStream != null) {
 				try {
@@ -140,7 +142,7 @@ public class SDFileUtil {
 				}
 			}
 		}
-		// The file is returned even when copying failed. It is null only if creating it threw.
+		// The file is null when creating or copying it failed.
 		return file;
 	}
 
@@ -166,7 +168,7 @@ public class SDFileUtil {
 			// The buffer is sized from the file length, cast to int.
 			int length = (int)file.length();
 		    byte[] temp = new byte[length];
-		    in.read(temp, 0, length); 
+		    new DataInputStream(in).readFully(temp); 
 		    //设置编码格式
 		    result = EncodingUtils.getString(temp, _characterSet);
 		} catch (FileNotFoundException e) {

@@ -109,5 +109,8 @@ public class MainTest extends WithBackEnd {
 		number.setText("12345");
 		bind.findViewById(R.id.number_bind_submit).performClick();
 		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+		backEnd.stop();
+		bind.findViewById(R.id.number_bind_submit).performClick();
+		assertEquals("数据下载失败,请检查网络连接是否正常.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class NewsTest extends WithBackEnd {
@@ -54,10 +57,27 @@ public class NewsTest extends WithBackEnd {
 		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
-	private void scroll(int type) throws InterruptedException {
+	/** A fling on the list as it stands: touch, fling, then rest, one scroll state each. */
+	private Runnable fling(int type) {
 		ListView list = list(type);
-		settle(() -> shadowOf(list).getOnScrollListener()
-				.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL));
+		AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+		return () -> {
+			for (int state : new int[] { AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL,
+					AbsListView.OnScrollListener.SCROLL_STATE_FLING, AbsListView.OnScrollListener.SCROLL_STATE_IDLE })
+				listener.onScrollStateChanged(list, state);
+		};
+	}
+
+	/** Brings the footer into view. */
+	private void toBottom(int type) {
+		list(type).setSelection(list(type).getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Flings to the bottom of the list and waits for what that loads. */
+	private void scroll(int type) throws InterruptedException {
+		toBottom(type);
+		settle(fling(type));
 	}
 
 	@Test
@@ -69,8 +89,14 @@ public class NewsTest extends WithBackEnd {
 		assertEquals("政策法规", ((TextView) tabs.getChildAt(1)).getText().toString());
 		assertEquals(10, rows(0));
 		assertEquals("关于项目申报工作的第1号通知", rowText(0, 0, R.id.news_item_title));
-		scroll(0);
+		settle(fling(0));
+		assertEquals(10, rows(0));
+		toBottom(0);
+		join(fling(0));
+		assertEquals(10, rows(0));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(20, rows(0));
+		assertEquals("关于远程教育工作的第11号通知", rowText(0, 10, R.id.news_item_title));
 		scroll(0);
 		assertEquals(23, rows(0));
 		scroll(0);
@@ -90,6 +116,9 @@ public class NewsTest extends WithBackEnd {
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(3, rows(1));
 		assertEquals("继续医学教育规定", rowText(1, 0, R.id.news_item_title));
+		assertEquals(10, rows(0));
+		list(0).performItemClick(null, 0, 0);
+		assertEquals(101, shadowOf(news).getNextStartedActivity().getIntExtra("infoId", 0));
 
 		settle(() -> pager.setCurrentItem(0));
 		assertEquals(0, pager.getCurrentItem());
@@ -102,16 +131,29 @@ public class NewsTest extends WithBackEnd {
 
 	@Test
 	public void withoutNetworkTheSavedAnswersAreShown() throws Exception {
-		openNews();
-		news.finish();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		main = loginToMain();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		openNews();
+		assertEquals(0, ((RadioGroup) news.findViewById(R.id.radioGroup)).getChildCount());
+		assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+		news.finish();
+		shadowOf(cm).setActiveNetworkInfo(network);
+		openNews();
+		scroll(0);
+		news.finish();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		backEnd.stop();
 		openNews();
 		assertEquals(2, ((RadioGroup) news.findViewById(R.id.radioGroup)).getChildCount());
 		assertEquals(10, rows(0));
 		assertEquals("2026-10-01", rowText(0, 0, R.id.news_item_date));
+		scroll(0);
+		scroll(0);
+		assertEquals(20, rows(0));
+		assertEquals("2026-11-11", rowText(0, 10, R.id.news_item_date));
 	}
 
 	@Test

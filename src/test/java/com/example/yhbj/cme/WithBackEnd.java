@@ -57,11 +57,16 @@ public abstract class WithBackEnd {
 
 	/** Runs action, waits for the threads that it starts, then delivers what they posted. */
 	protected static void settle(Runnable action) throws InterruptedException {
+		join(action);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs action and waits for the threads that it starts; what they posted is still queued. */
+	protected static void join(Runnable action) throws InterruptedException {
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		action.run();
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (!before.contains(t) && t.getName().startsWith("Thread-"))
 				t.join(10000);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
