@@ -27,7 +27,7 @@ public class LoginActivity extends Activity {
 
 		// 读取上次登录信息
 		SharedPreferences spParamete = getSharedPreferences(
-				MainActivity.SP_PARAMETE, 0);
+				MainActivity.SP_PARAMETE, MODE_PRIVATE);
 		MainActivity.unitId = spParamete.getString(MainActivity.SP_USER_ID, "");
 
 		netHelper = new NetHelper(this);

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 			ImageView qrImgImageView = (ImageView) findViewById(R.id.iv_qr_image);
 
 			SharedPreferences spParamete = getSharedPreferences(
-					MainActivity.SP_PARAMETE, 0);
+					MainActivity.SP_PARAMETE, MODE_PRIVATE);
 			String userId = spParamete.getString(SP_USER_ID, "");
 			String userName = spParamete.getString(SP_PERSON_NAME, "");
 			TextView txtUserName = (TextView) findViewById(R.id.main_username);
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
 		rbMenuUpPhoto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				SharedPreferences sp = getSharedPreferences(
-						MainActivity.SP_PARAMETE, 0);
+						MainActivity.SP_PARAMETE, MODE_PRIVATE);
 				setWebButton("UpPersonPhoto.aspx?PersonID=" + MainActivity.unitId);
 			}
 		});

@@ -98,7 +98,7 @@ public class NetHelper {
 	public boolean login(String certId, String personName) {
 		boolean returnValue = false;
 		final SharedPreferences spParamete = currAct.getSharedPreferences(
-				MainActivity.SP_PARAMETE, 0);
+				MainActivity.SP_PARAMETE, Context.MODE_PRIVATE);
 
 		String para = "&Cert_id=" + certId.replace('&', ' ') + "&PersonName="
 				+ personName.replace('&', ' ');
@@ -153,7 +153,7 @@ public class NetHelper {
 		String s = "网络尚未连接,请先设置网络连接";
 		if (isOpenNetwork()) {
 			SharedPreferences spParamete = currAct.getSharedPreferences(
-					MainActivity.SP_PARAMETE, 0);
+					MainActivity.SP_PARAMETE, Context.MODE_PRIVATE);
 			String para = String.format(
 					"Action=PersonMobileBinding&PersonID=%1$s&certId=&Mobile=%2$s",
 					MainActivity.unitId, mobile);

@@ -178,7 +178,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 				// Cache key is the resource string plus the index and page, e.g. index 2, page 1 gives
 				// key + "2_1", so offline each page comes back once and the first page stays its own.
 				String sp_infolist = getString(R.string.sp_infoList)+typeId+"_"+page;
-				SharedPreferences spParamete = getSharedPreferences("paramete", Activity.MODE_PRIVATE);
+				SharedPreferences spParamete = getSharedPreferences(MainActivity.SP_PARAMETE, Activity.MODE_PRIVATE);
 				String json;
 				if(netHelper.isOpenNetwork()){
 					json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(typeId)+"&pageIndex="+page);
@@ -226,7 +226,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 		isLoadData = true;
 		try {
 			String sp_infolist = getString(R.string.sp_infoList)+typeId;
-			SharedPreferences spParamete = getSharedPreferences("paramete", Activity.MODE_PRIVATE);
+			SharedPreferences spParamete = getSharedPreferences(MainActivity.SP_PARAMETE, Activity.MODE_PRIVATE);
 			String json;
 			if(netHelper.isOpenNetwork()){
 				json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(typeId)+"&pageIndex="+page);
@@ -264,7 +264,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	private void iniVariable() {
 		//加载业务内容
 		String sp_infotype = getString(R.string.sp_infotype) ;
-		SharedPreferences spParamete = getSharedPreferences("paramete",Activity.MODE_PRIVATE);
+		SharedPreferences spParamete = getSharedPreferences(MainActivity.SP_PARAMETE, Activity.MODE_PRIVATE);
 		String infoType ;
 		if(netHelper.isOpenNetwork()){
 			infoType = netHelper.downLoaddata("Action=GetInfoType");
