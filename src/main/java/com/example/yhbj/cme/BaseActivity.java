@@ -79,7 +79,7 @@ public class BaseActivity extends Activity {
 
 	protected void setWebButton(String url){
 		 Intent intent = new Intent();
-		intent.setClass(BaseActivity.this, com.example.yhbj.cme.WebViewActivity.class);
+		intent.setClass(BaseActivity.this, WebViewActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 		intent.putExtra("weburl",getString(R.string.web_url)+url);
 		startActivityForResult(intent, 0);

@@ -44,7 +44,6 @@ public class LoginActivity extends Activity {
 						Toast.LENGTH_LONG).show();
 			}
 
-			final EditText text = (EditText) findViewById(R.id.login_txtCertId);
 			final EditText txtPersonName = (EditText) findViewById(R.id.login_txtPersonName);
 			txtPersonName.setText(spParamete.getString(
 					MainActivity.SP_PERSON_NAME, ""));

@@ -101,8 +101,6 @@ public class MainActivity extends BaseActivity {
 		RadioButton rbMenuUpPhoto = (RadioButton) findViewById(R.id.main_ibtMenuUpPhoto);
 		rbMenuUpPhoto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SharedPreferences sp = getSharedPreferences(
-						MainActivity.SP_PARAMETE, MODE_PRIVATE);
 				setWebButton("UpPersonPhoto.aspx?PersonID=" + MainActivity.unitId);
 			}
 		});

@@ -36,7 +36,7 @@ public class NetHelper {
 
 			HttpURLConnection conn = null;
 			try {
-				byte[] data = parameter.toString().getBytes();
+				byte[] data = parameter.getBytes();
 				// 向服务器提交请求并读取返回数据
 				URL url = new URL(currAct.getString(R.string.login_url));
 
@@ -152,8 +152,6 @@ public class NetHelper {
 	public String personMobileBinding(String mobile) {
 		String s = "网络尚未连接,请先设置网络连接";
 		if (isOpenNetwork()) {
-			SharedPreferences spParamete = currAct.getSharedPreferences(
-					MainActivity.SP_PARAMETE, Context.MODE_PRIVATE);
 			String para = String.format(
 					"Action=PersonMobileBinding&PersonID=%1$s&certId=&Mobile=%2$s",
 					MainActivity.unitId, mobile);

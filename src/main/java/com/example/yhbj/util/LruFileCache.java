@@ -47,7 +47,7 @@ public class LruFileCache {
 	    
 	public void put(String key,Bitmap image){
  
-		cache.put(key.toString(), image);
+		cache.put(key, image);
 		//将图像保存到SD卡中
 		saveBitmapToSDCard(key,image);
  
@@ -61,7 +61,7 @@ public class LruFileCache {
     	image=cache.get(key);
     	if(image!=null) return image; 
     	try{
-    		String filename = MD5.getMd5Value(key.toString()).toString();
+    		String filename = MD5.getMd5Value(key);
     		FileInputStream is;
     		if(hasSDCard()){
     			// cachePath is joined straight to the file name, so it must end with a separator.
@@ -110,7 +110,7 @@ public class LruFileCache {
 	         }
 	         if(dir.isDirectory()){  	
 			   	    	try{
-			   	    		String filename = MD5.getMd5Value(key.toString()).toString();
+			   	    		String filename = MD5.getMd5Value(key);
 			   	    		//如果SD卡已经存文件则删除
 			   	    		File f=new File(cachePath+ filename);
 			   	    		if(f.exists()){
@@ -129,7 +129,7 @@ public class LruFileCache {
 	    		 }    		
     		}else{//不存在SD卡的情况
     					try{
-		   	    				String filename = MD5.getMd5Value(key.toString()).toString();
+		   	    				String filename = MD5.getMd5Value(key);
 			   	    		FileOutputStream fOut = context.openFileOutput(filename, Context.MODE_PRIVATE);    
 			   	    		// The private copy uses JPEG quality 50, against 100 on the card.
 			   	    		try{
