@@ -51,7 +51,7 @@ public class BaseActivity extends Activity {
         rbScore.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				setWebButton("personScoreEligibilitySearch.aspx?PersonID="+MainActivity.unitId);
+				setWebButton("personScoreEligibilitySearch.aspx?PersonID="+MainActivity.personId);
 			}
 		});
         
@@ -59,7 +59,7 @@ public class BaseActivity extends Activity {
         rbCitif.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				setWebButton("ScoreCheckSituation.aspx?PersonID="+MainActivity.unitId);
+				setWebButton("ScoreCheckSituation.aspx?PersonID="+MainActivity.personId);
 			}
 		});
         

@@ -28,12 +28,12 @@ public class LoginActivity extends Activity {
 		// 读取上次登录信息
 		SharedPreferences spParamete = getSharedPreferences(
 				MainActivity.SP_PARAMETE, MODE_PRIVATE);
-		MainActivity.unitId = spParamete.getString(MainActivity.SP_USER_ID, "");
+		MainActivity.personId = spParamete.getString(MainActivity.SP_USER_ID, "");
 
 		netHelper = new NetHelper(this);
 
 		// 上次是登录状态,且未注销
-		if (!MainActivity.unitId.equals("")
+		if (!MainActivity.personId.equals("")
 				&& !getIntent().hasExtra("isReLogin")) {
 			Intent intent = new Intent();
 			intent.setClass(LoginActivity.this, MainActivity.class);

@@ -18,9 +18,9 @@ import com.zxing.encoding.EncodingHandler;
 public class MainActivity extends BaseActivity {
 	NetHelper netHelper;
 	String weburl = "";
-	private double SoftVision = 1.01; // 版本号
+	private double softVersion = 1.01; // 版本号
 	private UpdateManager mUpdateManager;
-	public static String unitId = "";
+	public static String personId = "";
 
 	// SharedPreferences参数名称常量
 	public static final String SP_UNIT_NAME = "unit_name";
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
 
 		netHelper = new NetHelper(this);
 		// 检查新版本
-		String updateUrl = netHelper.getNewVersionUrl(SoftVision);
+		String updateUrl = netHelper.getNewVersionUrl(softVersion);
 		if (!updateUrl.equals("")) {
 			mUpdateManager = new UpdateManager(this);
 			mUpdateManager.checkUpdateInfo(updateUrl);
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
 		RadioButton rbMenuUpPhoto = (RadioButton) findViewById(R.id.main_ibtMenuUpPhoto);
 		rbMenuUpPhoto.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				setWebButton("UpPersonPhoto.aspx?PersonID=" + MainActivity.unitId);
+				setWebButton("UpPersonPhoto.aspx?PersonID=" + MainActivity.personId);
 			}
 		});
 
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity {
 					.setNegativeButton("取消", null)
 					.setPositiveButton("退出",
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 									Intent intent = new Intent(
 											Intent.ACTION_MAIN);
 									intent.addCategory(Intent.CATEGORY_HOME);

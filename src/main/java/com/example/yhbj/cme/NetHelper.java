@@ -77,21 +77,21 @@ public class NetHelper {
 	/**
 	 * 从输入流中获取数据
 	 * 
-	 * @param inSream
+	 * @param inStream
 	 *            输入流
 	 */
-	public static String readData(InputStream inSream, String charsetName)
+	public static String readData(InputStream inStream, String charsetName)
 			throws Exception {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len = -1;
-		while ((len = inSream.read(buffer)) != -1) {
+		while ((len = inStream.read(buffer)) != -1) {
 			outStream.write(buffer, 0, len);
 		}
 
 		byte[] data = outStream.toByteArray();
 		outStream.close();
-		inSream.close();
+		inStream.close();
 		return new String(data, charsetName);
 	}
 
@@ -102,10 +102,10 @@ public class NetHelper {
 
 		String para = "&Cert_id=" + certId.replace('&', ' ') + "&PersonName="
 				+ personName.replace('&', ' ');
-		String us = downLoaddata("Action=StudentLogin" + para);
-		String[] arr = us.split(";");
+		String reply = downLoaddata("Action=StudentLogin" + para);
+		String[] arr = reply.split(";");
 		if (arr[0].equals("1")) {
-			MainActivity.unitId = arr[1];
+			MainActivity.personId = arr[1];
 			SharedPreferences.Editor edit = spParamete.edit();
 			edit.putString(MainActivity.SP_PERSON_NAME, personName);
 			edit.putString(MainActivity.SP_USER_ID, arr[1]);
@@ -154,7 +154,7 @@ public class NetHelper {
 		if (isOpenNetwork()) {
 			String para = String.format(
 					"Action=PersonMobileBinding&PersonID=%1$s&certId=&Mobile=%2$s",
-					MainActivity.unitId, mobile);
+					MainActivity.personId, mobile);
 			String[] arr = downLoaddata(para).split(";");
 			s = arr.length > 1 ? arr[1] : "数据下载失败,请检查网络连接是否正常.";
 		}

@@ -98,7 +98,7 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	
 	private Runnable moreRunnable =new Runnable() {
 		public void run() {
-			loadMoreRunnable(handler, loadPosition) ;
+			loadMoreData(handler, loadPosition) ;
 		}
 	} ;
 
@@ -167,21 +167,21 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	}
 	
 	/**
-	 * Runs on a worker thread. typeId indexes idList and forms the cache key. Once isLoadAll is
+	 * Runs on a worker thread. position indexes idList and forms the cache key. Once isLoadAll is
 	 * set, it sends 4 without a request so the dialog still closes.
 	 */
-	public void loadMoreRunnable(Handler messageHandler, int typeId) {
+	public void loadMoreData(Handler messageHandler, int position) {
 		if (isLoadAll) {
 			messageHandler.sendEmptyMessage(4);
 		} else {
 			try {
 				// Cache key is the resource string plus the index and page, e.g. index 2, page 1 gives
 				// key + "2_1", so offline each page comes back once and the first page stays its own.
-				String sp_infolist = getString(R.string.sp_infoList)+typeId+"_"+page;
+				String sp_infolist = getString(R.string.sp_infoList)+position+"_"+page;
 				SharedPreferences spParamete = getSharedPreferences(MainActivity.SP_PARAMETE, Activity.MODE_PRIVATE);
 				String json;
 				if(netHelper.isOpenNetwork()){
-					json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(typeId)+"&pageIndex="+page);
+					json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(position)+"&pageIndex="+page);
 					SharedPreferences.Editor edit = spParamete.edit();
 					edit.putString(sp_infolist, json);
 					edit.commit();
@@ -221,15 +221,15 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 	 * Runs on a worker thread and replaces data instead of appending. isLoadData stays true until
 	 * the handler clears it. isLoadAll is set anew from the first page.
 	 */
-	public void commonLoadData(Handler messageHandler, int typeId) {
+	public void commonLoadData(Handler messageHandler, int position) {
 
 		isLoadData = true;
 		try {
-			String sp_infolist = getString(R.string.sp_infoList)+typeId;
+			String sp_infolist = getString(R.string.sp_infoList)+position;
 			SharedPreferences spParamete = getSharedPreferences(MainActivity.SP_PARAMETE, Activity.MODE_PRIVATE);
 			String json;
 			if(netHelper.isOpenNetwork()){
-				json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(typeId)+"&pageIndex="+page);
+				json = netHelper.downLoaddata("Action=GetInfoList&typeId="+ idList.get(position)+"&pageIndex="+page);
 				SharedPreferences.Editor edit = spParamete.edit();
 				edit.putString(sp_infolist, json);
 				edit.commit();
@@ -518,10 +518,10 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 
 	private class MyPagerOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-		public void onPageScrollStateChanged(int arg0) { 
+		public void onPageScrollStateChanged(int state) { 
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) { 
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 		}
 
 		public void onPageSelected(int position) {

@@ -21,14 +21,14 @@ public class NumberBindActivity extends BaseActivity {
 		// 部分设备无法读取本机号码，返回null
 		String line1Number = tm.getLine1Number();
 		String phoneNumber = line1Number == null ? "" : line1Number.replace("+86", "");
-		EditText rbcode = (EditText) findViewById(R.id.number_bind_txtcode);
-		rbcode.setText(phoneNumber);
+		EditText txtCode = (EditText) findViewById(R.id.number_bind_txtcode);
+		txtCode.setText(phoneNumber);
 		
 		Button btnSubmit = (Button)findViewById(R.id.number_bind_submit);
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				EditText rbcode = (EditText) findViewById(R.id.number_bind_txtcode);
-				String sCode = rbcode.getText().toString();
+				EditText txtCode = (EditText) findViewById(R.id.number_bind_txtcode);
+				String sCode = txtCode.getText().toString();
 				// Runs on the main thread. The server's reply text is shown to the user as is.
 				sCode = netHelper.personMobileBinding(sCode) ;
 				Toast.makeText(NumberBindActivity.this, sCode, Toast.LENGTH_LONG).show() ;

@@ -31,7 +31,7 @@ public class LruFileCache {
 	/**
 	 * @param cacheSize 大小
 	 */
-	public LruFileCache(Context context,int type,String pathpath,int cacheSize){
+	public LruFileCache(Context context,int type,String cachePath,int cacheSize){
 		this(cacheSize);
 		this.context=context;
 		this.type = type;
@@ -42,7 +42,7 @@ public class LruFileCache {
 		if(this.type<1){
 			this.type = 1; 
 		}
-		this.cachePath = pathpath;
+		this.cachePath = cachePath;
 	}
 	    
 	public void put(String key,Bitmap image){
