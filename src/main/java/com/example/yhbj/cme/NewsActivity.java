@@ -242,11 +242,13 @@ public class NewsActivity extends Activity implements RadioGroup.OnCheckedChange
 				List<Notice> list = JsonUtil.noticeListFromJson(json);
 				if (list != null) {
 					data = list;
-					isLoadAll = list.size() < Setting.PAGE_SIZE;
 					if (list.size() < Setting.PAGE_SIZE) {
+						isLoadAll = true;
 						messageHandler.sendEmptyMessage(2);
-					} else
+					} else {
+						isLoadAll = false; // 上一类已全部加载时重新开始分页
 						messageHandler.sendEmptyMessage(2);
+					}
 				} else
 					messageHandler.sendEmptyMessage(1);
 			} else
